@@ -1277,7 +1277,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 				}));
 		mScene.attachChild(gaugeMeter);
 
-		Sprite indicater1 = new Sprite(637, 180, this.indicaterTextureRegion,
+		Sprite indicater1 = new BatteryIndicater(637, 180, this.indicaterTextureRegion,
 				this.getVertexBufferObjectManager());
 
 		indicater1
