@@ -108,10 +108,6 @@ public class Entity {
 		this.mAlpha = pAlpha;
 	}
 
-	public Entity getParent() {
-		return this.mParent;
-	}
-
 	public int getChildCount() {
 		return this.mChildren.size();
 	}

@@ -2,8 +2,6 @@
 package org.andengine.opengl.texture.region;
 
 public interface ITiledTextureRegion extends ITextureRegion {
-	int getTileCount();
-
 	int getCurrentTileIndex();
 
 	void setCurrentTileIndex(int pCurrentTileIndex);

@@ -17,11 +17,6 @@ public class TiledTextureRegion extends TextureRegion implements ITiledTextureRe
 	}
 
 	@Override
-	public int getTileCount() {
-		return this.mTileColumns * this.mTileRows;
-	}
-
-	@Override
 	public int getCurrentTileIndex() {
 		return this.mCurrentTileIndex;
 	}
