@@ -11,7 +11,8 @@ import org.andengine.opengl.util.GLState;
 
 /**
  * A node of the scene graph. An update runs its modifiers, then its update handlers, then its
- * children; lists are copied first, so any of them may change the tree while it runs.
+ * children; lists are copied first, so any of them may change the tree while it runs. Drawing
+ * changes nothing, so it walks the children as they are.
  */
 public class Entity {
 	private float mX;
@@ -166,7 +167,7 @@ public class Entity {
 		this.preDraw(pGLState, pCamera);
 		this.draw(pGLState, pCamera);
 		this.postDraw(pGLState, pCamera);
-		for (final Entity child : new ArrayList<>(this.mChildren)) {
+		for (final Entity child : this.mChildren) {
 			child.onDraw(pGLState, pCamera);
 		}
 	}
