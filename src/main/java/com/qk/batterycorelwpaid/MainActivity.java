@@ -1139,6 +1139,9 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		// Children draw in the order they are attached. After a core reload these sprites are
 		// appended last and draw above the outer lining and the text attached in onCreateScene.
 		mScene.attachChild(coreGlow);
+		// The glow before a reload may already have cleared the flag; the new glow applies
+		// setCoreCanGlow on its own first tick.
+		coreGlowPrefsChanged = true;
 
 		core1 = new BatteryCore(385, 650, mCoreTextureRegion,
 				getVertexBufferObjectManager());
