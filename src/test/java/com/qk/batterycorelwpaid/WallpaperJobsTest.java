@@ -127,11 +127,11 @@ public class WallpaperJobsTest extends WallpaperTestBase {
 			set("setCoreType", type[0]);
 			run(1);
 			assertNull(type[0], sprite(unloaded));
-			unloaded = type[1];
 			assertEquals(13, service.mScene.getChildCount());
 			for (int ring = 1; ring < 4; ring++) {
 				assertTrue(type[ring], sprite(type[ring]).getTextureRegion().getTexture().isLoadedToHardware());
 			}
+			unloaded = type[1];
 		}
 	}
 
@@ -158,7 +158,8 @@ public class WallpaperJobsTest extends WallpaperTestBase {
 	@Test
 	public void hidesParts() {
 		start(50);
-		for (String key : new String[] { "removeBackground", "removeOuterCore", "removeParticles", "removeText" }) {
+		String[] hide = { "removeBackground", "removeOuterCore", "removeParticles", "removeText" };
+		for (String key : hide) {
 			set(key, true);
 		}
 		run(1);
@@ -167,7 +168,7 @@ public class WallpaperJobsTest extends WallpaperTestBase {
 		assertAt(particles().get(0), 0, -100);
 		assertEquals(0, texts().get(0).getAlpha(), 0);
 
-		for (String key : new String[] { "removeBackground", "removeOuterCore", "removeParticles", "removeText" }) {
+		for (String key : hide) {
 			set(key, false);
 		}
 		run(2);
