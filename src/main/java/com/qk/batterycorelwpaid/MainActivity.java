@@ -82,7 +82,6 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 	public static int currentView;
 	public Scene mScene;
 	public Scene loadScene;
-	private static boolean render = true;
 	public static boolean coreDoesNotSpin;
 	public SharedPreferences mPrefs;
 	/**
@@ -827,7 +826,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 
 							bground.setColor(r, g, b);
 
-							core1PrefsChanged = false;
+							backGroundPrefsChanged = false;
 						}
 					}
 				}));
@@ -868,10 +867,11 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 
 		mScene.attachChild(outerLining);
 
-		// A Text holds at most the length of its sample string, 18 characters here.
+		// A Text holds at most the length of its sample string, 19 characters here, enough for
+		// "Battery Level: 100%".
 		final Text currentBatteryLevel = new Text(205, 350, this.mFont,
 				"Battery Level: " + batteryLevel + "%",
-				"Battery Level: XXX".length(),
+				"Battery Level: XXXX".length(),
 				this.getVertexBufferObjectManager());
 
 		// The first timer tick replaces this scale according to setTextSize, because the initial
@@ -1528,6 +1528,8 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 	 */
 	protected class WallpaperEngine extends BaseLiveWallpaperService.BaseWallpaperGLEngine {
 		private final String TAG = WallpaperEngine.class.getName();
+		// The engine's current render thread; hiding clears it and a newer thread replaces it.
+		private volatile Thread render;
 
 		public WallpaperEngine(IRendererListener pRendererListener) {
 			super(pRendererListener);
@@ -1538,23 +1540,22 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		}
 
 		private void startRenderThread() {
-			render = true;
-
 			Runnable mRunnable = new Runnable() {
 
 				@Override
 				public void run() {
 					// Requests a frame on every pass with no pause, because the engine draws only
-					// on request. The loop ends only when the static render flag is cleared, and
-					// that stops the loop of every engine at once.
-					while (render) {
+					// on request. The loop ends when this engine is hidden or starts a newer
+					// thread, so other engines keep theirs.
+					while (render == Thread.currentThread()) {
 						requestRender();
 					}
 
 				}
 
 			};
-			new Thread(mRunnable).start();
+			render = new Thread(mRunnable);
+			render.start();
 		}
 
 		@Override
@@ -1562,7 +1563,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 			if (!pVisibility) {
 				// Hiding clears render, which ends the running render thread; showing starts a new
 				// one.
-				render = false;
+				render = null;
 				onPause();
 			} else {
 				// onCreateEngine sets reload, so a new engine gets one extra pause and resume when

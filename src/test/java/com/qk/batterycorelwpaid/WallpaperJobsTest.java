@@ -16,6 +16,8 @@ import android.content.res.XmlResourceParser;
 import android.os.BatteryManager;
 import android.service.wallpaper.WallpaperService;
 
+import java.util.Arrays;
+
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -64,10 +66,10 @@ public class WallpaperJobsTest extends WallpaperTestBase {
 		assertEquals("Voltage: 4100", texts().get(2).getText());
 		assertEquals("Temp: 30.0C", texts().get(3).getText());
 
-		battery(43, BatteryManager.BATTERY_STATUS_CHARGING, 250);
+		battery(100, BatteryManager.BATTERY_STATUS_CHARGING, 250);
 		set("fahreinheit", true);
 		run(3);
-		assertEquals("Battery Level: 43%", texts().get(0).getText());
+		assertEquals("Battery Level: 100%", texts().get(0).getText());
 		assertEquals("Status: Charging ", texts().get(1).getText());
 		assertEquals("Temp: 77.0F", texts().get(3).getText());
 	}
@@ -252,14 +254,21 @@ public class WallpaperJobsTest extends WallpaperTestBase {
 	}
 
 	@Test
-	public void runsOnlyWhileShown() throws ReflectiveOperationException {
+	public void runsOnlyWhileShown() throws ReflectiveOperationException, InterruptedException {
 		start(50);
 		WallpaperService.Engine shown = service.onCreateEngine();
+		WallpaperService.Engine other = service.onCreateEngine();
 		shown.onVisibilityChanged(true);
+		other.onVisibilityChanged(true);
 		assertTrue(engine().isRunning());
+		// One frame thread an engine, though the constructor and each show start one.
+		assertRenderThreads(2);
 
 		shown.onVisibilityChanged(false);
+		assertRenderThreads(1);
+		other.onVisibilityChanged(false);
 		assertFalse(engine().isRunning());
+		assertRenderThreads(0);
 
 		shown.onDestroy();
 		assertFalse(service.recieverExists);
@@ -281,5 +290,20 @@ public class WallpaperJobsTest extends WallpaperTestBase {
 		set("backColor", "Dark Green");
 		run(1);
 		assertColour(sprite("gfx/bground6.png"), 0.133f, 0.545f, 0.133f);
+	}
+
+	/** Waits up to five seconds for the live frame threads to reach the count, then checks it holds. */
+	private static void assertRenderThreads(int expected) throws InterruptedException {
+		for (int wait = 0; wait < 500 && renderThreads() != expected; wait++) {
+			Thread.sleep(10);
+		}
+		Thread.sleep(100);
+		assertEquals(expected, renderThreads());
+	}
+
+	private static long renderThreads() {
+		return Thread.getAllStackTraces().values().stream().filter(stack -> Arrays.stream(stack)
+				.anyMatch(frame -> frame.getClassName().startsWith(MainActivity.WallpaperEngine.class.getName() + "$")))
+				.count();
 	}
 }
