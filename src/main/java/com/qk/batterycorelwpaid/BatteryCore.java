@@ -18,9 +18,9 @@ public class BatteryCore extends Sprite{
 		public BatteryCore( final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager);	
 						
-				// A destination factor of 1 makes the sprite blend additively over what is already
-				// drawn.
-				setBlendFunction(GLES20.GL_SRC_ALPHA, 1);
+				// A destination factor of GL_ONE makes the sprite blend additively over what is
+				// already drawn.
+				setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 						 
 								
 		}

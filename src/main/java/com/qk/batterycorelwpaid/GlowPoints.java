@@ -17,7 +17,7 @@ public class GlowPoints extends AnimatedSprite {
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		 alphaMod();
-		 setBlendFunction(GLES20.GL_SRC_ALPHA  , 1);
+		 setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		 setCullingEnabled(true);
 		 reloadPath();
 		 randomSize();

@@ -678,7 +678,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 	 * overwrites the screenY loaded from preferences, so the first scale tick uses these values.
 	 */
 	private void scaleScene() {
-		if (Integer.valueOf(Build.VERSION.SDK_INT) >= 13) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
 			if (MODE == 0) {
 				boolean hasMenuKey = ViewConfiguration.get(getBaseContext())
 						.hasPermanentMenuKey();
@@ -785,7 +785,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		this.mScene = new Scene();
 
 		// load the preferences just in case BEFORE the scene is created.
-		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+		mPrefs = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		mPrefs.registerOnSharedPreferenceChangeListener(this);
 		onSharedPreferenceChanged(mPrefs, null);
 		scaleScene();
