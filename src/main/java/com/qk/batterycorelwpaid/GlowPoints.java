@@ -51,9 +51,7 @@ public class GlowPoints extends AnimatedSprite {
 
 private void randomSize() {
 	// The scale is below 1, and it can be near 0, which makes the point nearly invisible.
-	float s =  MathUtils.RANDOM.nextFloat()  ;
-	
-	setScale(s);
+	setScale(MathUtils.RANDOM.nextFloat());
 		}  
     
  	}

@@ -202,7 +202,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 	 * orientation is then fixed, and onConfigurationChanged only moves and scales the scene.
 	 */
 	@Override
-	public org.andengine.engine.options.EngineOptions onCreateEngineOptions() {
+	public EngineOptions onCreateEngineOptions() {
 		Display display;
 		int width;
 		int height;
@@ -239,19 +239,15 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		}
 
 		if (MODE == 0) {
-			EngineOptions options = new EngineOptions(true,
+			return new EngineOptions(true,
 					ScreenOrientation.PORTRAIT_FIXED,
 					new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT),
 					mCamera);
-
-			return options;
 		} else {
-			EngineOptions options = new EngineOptions(true,
+			return new EngineOptions(true,
 					ScreenOrientation.LANDSCAPE_FIXED,
 					new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT),
 					mCamera);
-
-			return options;
 		}
 
 	}
