@@ -13,7 +13,7 @@ public class BatteryCore extends Sprite{
 	public static boolean changeBatteryLevel = false;   
 		
 		// Rotation speed factor derived from the battery level
-		private float batteryPct;	
+		private float speedFactor;	
 		
 		public BatteryCore( final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 			super(pX, pY, pTextureRegion, pVertexBufferObjectManager);	
@@ -27,19 +27,19 @@ public class BatteryCore extends Sprite{
 	
 		@Override
 		protected void onManagedUpdate(final float pSecondsElapsed) {
-			// The engine's elapsed time is scaled by batteryPct, so child modifiers (such as
-			// rotation) run faster at higher charge; batteryPct starts at 0, so nothing advances
+			// The engine's elapsed time is scaled by speedFactor, so child modifiers (such as
+			// rotation) run faster at higher charge; speedFactor starts at 0, so nothing advances
 			// until a level is read.
-			super.onManagedUpdate(pSecondsElapsed * batteryPct);
+			super.onManagedUpdate(pSecondsElapsed * speedFactor);
 				
 			if (MainActivity.getNewBatteryLevel && !MainActivity.coreDoesNotSpin) {
 				
 			// A level of 50 gives 50 * 0.02 = 1.0, normal speed; 100 gives double speed.
-			this.batteryPct = MainActivity.batteryLevel * 0.02f;
+			this.speedFactor = MainActivity.batteryLevel * 0.02f;
 				
 			} else if (MainActivity.setCoreDoesNotSpinPrefs) {
 				if (MainActivity.coreDoesNotSpin) {
-				this.batteryPct = 0f;
+				this.speedFactor = 0f;
 				}
 				// The flag is cleared here, so the preference is applied once per change.
 				MainActivity.setCoreDoesNotSpinPrefs = false;

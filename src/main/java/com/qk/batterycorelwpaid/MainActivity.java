@@ -74,7 +74,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 	protected static boolean restart = false;
 
 	public static int batteryLevel;
-	private static boolean noHardwareHomeUnder;
+	private static boolean hasHardwareMenuKey;
 	public int status;
 	public static boolean isCharging;
 	public int voltage;
@@ -121,9 +121,9 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 	public static boolean setCoreDoesNotSpinPrefs;
 	private static boolean screenYaxisChanged;
 	private static boolean hasGlow;
-	private static int lowPowerGlowEffect;
+	private static int lowPowerGlowValue;
 	public int previousBatteryLevel = 0;
-	private static boolean enableLowPowerGlowEffect = false;
+	private static boolean batteryIsLow = false;
 	private static String coreGlowColor;
 	private static String lowPowerGlowColor;
 	private static boolean textOnTop;
@@ -262,10 +262,10 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		super.onConfigurationChanged(newConfig);
 		if (MODE == 0) {
 			if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-				if ((noHardwareHomeUnder) && (ICS)) {
+				if ((hasHardwareMenuKey) && (ICS)) {
 
 					mScene.setPosition(0, 50);
-				} else if ((noHardwareHomeUnder) && (!ICS)) {
+				} else if ((hasHardwareMenuKey) && (!ICS)) {
 					mScene.setPosition(0, 50);
 				} else {
 					mScene.setPosition(0, 0);
@@ -684,24 +684,24 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 					mScene.setScaleY(currentScreenYAxis);
 
 					mScene.setY(50);
-					// ICS is true for any API from 13 up. Together with noHardwareHomeUnder it
+					// ICS is true for any API from 13 up. Together with hasHardwareMenuKey it
 					// picks the base of the Y scale in the one-second timer: 0.5 with a menu key,
 					// 1.0 without.
 					ICS = true;
-					noHardwareHomeUnder = true;
+					hasHardwareMenuKey = true;
 				} else {
 					screenY = 0.07f;
 					currentScreenYAxis = 1.0f + screenY;
 					mScene.setScaleY(currentScreenYAxis);
 					ICS = true;
-					noHardwareHomeUnder = false;
+					hasHardwareMenuKey = false;
 				}
 
 			}
 		} else {
 			if (MODE == 0) {
 				mScene.setY(50);
-				noHardwareHomeUnder = true;
+				hasHardwareMenuKey = true;
 				ICS = false;
 			}
 		}
@@ -986,10 +986,10 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 							previousBatteryLevel = batteryLevel;
 							getNewBatteryLevel = true;
 
-							if (batteryLevel <= lowPowerGlowEffect) {
-								enableLowPowerGlowEffect = true;
+							if (batteryLevel <= lowPowerGlowValue) {
+								batteryIsLow = true;
 							} else {
-								enableLowPowerGlowEffect = false;
+								batteryIsLow = false;
 							}
 						}
 
@@ -1007,16 +1007,16 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 							// stays set and is tested again each tick with no effect. For example,
 							// screenY 0.07 without a menu key gives a Y scale of 1.07, and 0.43
 							// with a menu key gives 0.93.
-							if ((ICS) && (!noHardwareHomeUnder) && (MODE == 0)) {
+							if ((ICS) && (!hasHardwareMenuKey) && (MODE == 0)) {
 								currentScreenYAxis = screenY + 1.0f;
 								mScene.setScaleY(currentScreenYAxis);
 								screenYaxisChanged = false;
-							} else if ((ICS) && (noHardwareHomeUnder)
+							} else if ((ICS) && (hasHardwareMenuKey)
 									&& (MODE == 0)) {
 								currentScreenYAxis = screenY + 0.5f;
 								mScene.setScaleY(currentScreenYAxis);
 								screenYaxisChanged = false;
-							} else if ((!ICS) && (noHardwareHomeUnder)
+							} else if ((!ICS) && (hasHardwareMenuKey)
 									&& (MODE == 0)) {
 								currentScreenYAxis = screenY + 1.0f;
 								mScene.setScaleY(currentScreenYAxis);
@@ -1117,14 +1117,14 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 						// The low-power color applies only when the preference is on and the level
 						// is at or below the threshold. When the preference is off but the flag is
 						// still set from an earlier level, the color is left as it is.
-						if ((isLowPowerGlowEffect) && (enableLowPowerGlowEffect)) {
+						if ((isLowPowerGlowEffect) && (batteryIsLow)) {
 							coreGlow.setColor(lowr, lowg, lowb);
 						} else if (!isLowPowerGlowEffect
-								&& !enableLowPowerGlowEffect) {
+								&& !batteryIsLow) {
 
 							coreGlow.setColor(glowr, glowg, glowb);
 						} else if ((isLowPowerGlowEffect)
-								&& (!enableLowPowerGlowEffect)) {
+								&& (!batteryIsLow)) {
 
 							coreGlow.setColor(glowr, glowg, glowb);
 						}
@@ -1223,7 +1223,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		mBatInfoReceiver = new BroadcastReceiver() {
 
 			@Override
-			public void onReceive(Context arg0, Intent intent) {
+			public void onReceive(Context context, Intent intent) {
 
 				// The raw level is shown as a percentage. EXTRA_SCALE is not read, so the display
 				// assumes a scale of 100. A missing extra gives 0.
@@ -1377,52 +1377,52 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 
 			// deepCopy gives each particle its own tiled region, so setting a tile index on one
 			// particle does not change the others.
-			final GlowPoints particleSetOne = new GlowPoints(0, -100,
+			final GlowPoints particle = new GlowPoints(0, -100,
 					this.particleTextureRegion.deepCopy(),
 					this.getVertexBufferObjectManager());
 
-			particleSetOne.setColor(pr, pg, pb);
+			particle.setColor(pr, pg, pb);
 
-			particleSetOne.registerUpdateHandler(new TimerHandler(1f, true,
+			particle.registerUpdateHandler(new TimerHandler(1f, true,
 					new ITimerCallback() {
 						@Override
 						public void onTimePassed(TimerHandler pTimerHandler) {
 
 							if (removeParticles) {
-								particleSetOne.clearEntityModifiers();
-								particleSetOne.setPosition(0, -100);
+								particle.clearEntityModifiers();
+								particle.setPosition(0, -100);
 							} else if (!removeParticles
-									&& (particleSetOne.getY() == -100)) {
-								particleSetOne.reloadPath();
+									&& (particle.getY() == -100)) {
+								particle.reloadPath();
 							}
 
 							// Only indices 0 through 8 are applied. Any other value leaves the
 							// current tile.
 							if (setParticleIndex == 0) {
-								particleSetOne.setCurrentTileIndex(0);
+								particle.setCurrentTileIndex(0);
 							} else if (setParticleIndex == 1) {
-								particleSetOne.setCurrentTileIndex(1);
+								particle.setCurrentTileIndex(1);
 							} else if (setParticleIndex == 2) {
-								particleSetOne.setCurrentTileIndex(2);
+								particle.setCurrentTileIndex(2);
 							} else if (setParticleIndex == 3) {
-								particleSetOne.setCurrentTileIndex(3);
+								particle.setCurrentTileIndex(3);
 							} else if (setParticleIndex == 4) {
-								particleSetOne.setCurrentTileIndex(4);
+								particle.setCurrentTileIndex(4);
 							} else if (setParticleIndex == 5) {
-								particleSetOne.setCurrentTileIndex(5);
+								particle.setCurrentTileIndex(5);
 							} else if (setParticleIndex == 6) {
-								particleSetOne.setCurrentTileIndex(6);
+								particle.setCurrentTileIndex(6);
 							} else if (setParticleIndex == 7) {
-								particleSetOne.setCurrentTileIndex(7);
+								particle.setCurrentTileIndex(7);
 							} else if (setParticleIndex == 8) {
-								particleSetOne.setCurrentTileIndex(8);
+								particle.setCurrentTileIndex(8);
 							}
 
-							particleSetOne.setColor(pr, pg, pb);
+							particle.setColor(pr, pg, pb);
 						}
 					}));
 
-			mSpriteGroupDefault.attachChild(particleSetOne);
+			mSpriteGroupDefault.attachChild(particle);
 
 		}
 	}
@@ -1458,7 +1458,7 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		coreGlowColor = mPrefs.getString("setCoreGlowColor", "Light Blue");
 		isLowPowerGlowEffect = mPrefs.getBoolean("enableLowPowerGlowEffect",
 				false);
-		lowPowerGlowEffect = Integer.parseInt(mPrefs.getString(
+		lowPowerGlowValue = Integer.parseInt(mPrefs.getString(
 				"lowPowerGlowValue", "25"));
 		hasGlow = mPrefs.getBoolean("setCoreCanGlow", true);
 		textOnTop = mPrefs.getBoolean("setTextOnTop", false);
@@ -1489,10 +1489,10 @@ public class MainActivity extends BaseLiveWallpaperService implements SharedPref
 		screenYaxisChanged = true;
 		coreGlowPrefsChanged = true;
 
-		// ICS and noHardwareHomeUnder are set by scaleScene, which runs after the first load from
+		// ICS and hasHardwareMenuKey are set by scaleScene, which runs after the first load from
 		// onCreateScene. On the first load in a process both are still false, and this block does
 		// nothing.
-		if ((ICS) && (noHardwareHomeUnder)) {
+		if ((ICS) && (hasHardwareMenuKey)) {
 			currentScreenYAxis = 0.5f;
 		} else if (ICS) {
 			currentScreenYAxis = 0.0f;
