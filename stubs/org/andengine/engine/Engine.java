@@ -21,7 +21,8 @@ public class Engine {
 	private final FontManager mFontManager = new FontManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private Scene mScene;
-	private volatile boolean mRunning;
+	/** The current update thread; stopping clears it, and a thread that is no longer current ends. */
+	private volatile Thread mUpdateThread;
 
 	public Engine(final EngineOptions pEngineOptions) {
 		this.mCamera = pEngineOptions.getCamera();
@@ -48,27 +49,26 @@ public class Engine {
 	}
 
 	public boolean isRunning() {
-		return this.mRunning;
+		return this.mUpdateThread != null;
 	}
 
 	public synchronized void start() {
-		if (this.mRunning) {
+		if (this.mUpdateThread != null) {
 			return;
 		}
-		this.mRunning = true;
-		final Thread updateThread = new Thread(this::runUpdates, "UpdateThread");
-		updateThread.setDaemon(true);
-		updateThread.start();
+		this.mUpdateThread = new Thread(this::runUpdates, "UpdateThread");
+		this.mUpdateThread.setDaemon(true);
+		this.mUpdateThread.start();
 	}
 
-	/** The update thread ends after the step it is in. */
+	/** The update thread ends after the step it is in, even if start makes a new one meanwhile. */
 	public synchronized void stop() {
-		this.mRunning = false;
+		this.mUpdateThread = null;
 	}
 
 	private void runUpdates() {
 		long last = System.nanoTime();
-		while (this.mRunning) {
+		while (this.mUpdateThread == Thread.currentThread()) {
 			final long now = System.nanoTime();
 			this.onUpdate(now - last);
 			last = now;
